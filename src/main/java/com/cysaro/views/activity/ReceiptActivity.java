@@ -1,0 +1,59 @@
+package com.cysaro.views.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.cysaro.R;
+import com.cysaro.modal.pojo.orderplace.OrderPlace;
+import com.cysaro.utils.CartManager;
+
+import org.json.JSONArray;
+
+public class ReceiptActivity extends BaseActivity {
+    private OrderPlace data;
+    private TextView order_id;
+    private TextView order_msg;
+    private TextView order_payment;
+    private TextView totalamount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_receipt);
+        setAppBar("Order Receipt",false,this);
+        // Expects the OrderPlace put under "data" by PaymentOption. Every text below is read from
+        // it.
+        data= (OrderPlace) getIntent().getSerializableExtra("data");
+        order_id=(TextView)findViewById(R.id.order_id);
+        order_msg=(TextView)findViewById(R.id.order_msg);
+        order_payment=(TextView)findViewById(R.id.order_payment);
+        totalamount=(TextView)findViewById(R.id.totalamount);
+        order_id.setText("Your Order Id :"+data.getDetails().getOrder_id());
+        order_msg.setText(""+data.getMsg());
+        order_payment.setText("Payment Type: Cash On Delivery");
+        totalamount.setText("Total Payable"+data.getDetails().getPayment_details().getTotal_w_tax_pretty());
+        // The order is placed, so the shared cart is reset here, the same way
+        // MainActivity.onResume does.
+        CartManager.cartarray = new JSONArray();
+        CartManager.sub_item = new JSONArray();
+        CartManager.cooking_ref = new JSONArray();
+        CartManager.ingredients = new JSONArray();
+        CartManager.cartcounter=0;
+        CartManager.search_address="";
+        CartManager.delivery_date="";
+        CartManager.delivery_time="";
+        CartManager.transaction_type="";
+    }
+    @Override
+    public void onBackPressed() {
+
+        // Back does not return to payment. It starts a fresh MainActivity and clears the task, so
+        // earlier cart screens are gone.
+        Intent i=new Intent(getApplicationContext(),MainActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(i);
+    }
+
+}
