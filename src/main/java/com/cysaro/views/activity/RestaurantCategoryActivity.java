@@ -55,6 +55,12 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
         setCounter();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+    }
+
     private String restaurantid;
     private int count=1;
     // Blinks the discount banner between two colour schemes
@@ -98,6 +104,7 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
         {
             discount_news.setText(restroMenu.getDetails().getOffers().getMessage() +" Valid from: "+restroMenu.getDetails().getOffers().getValid_from() +" to "+restroMenu.getDetails().getOffers().getValid_to());
             discount_news.setVisibility(View.VISIBLE);
+            t.start();
             Dialogs.showMessage(this,restroMenu.getDetails().getOffers().getMessage() +" Valid from: "+restroMenu.getDetails().getOffers().getValid_from() +" to "+restroMenu.getDetails().getOffers().getValid_to());
         }
         categoryListAdapter.setData(data);

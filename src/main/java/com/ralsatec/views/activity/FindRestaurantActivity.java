@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralsatec.R;
-import com.ralsatec.adapter.RestaurantListAdapter;
-import com.ralsatec.modal.pojo.restarurantlist.Data;
+import com.cysaro.adapter.RestaurantListAdapter;
+import com.cysaro.modal.pojo.restarurantlist.Data;
 import com.ralsatec.presenter.FindRestaurantActivity_Presenter;
 
 import java.util.ArrayList;

@@ -17,15 +17,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsatec.R;
-import com.ralsatec.adapter.SlidingImage_Adapter;
-import com.ralsatec.modal.pojo.restarurantlist.Data;
+import com.cysaro.adapter.SlidingImage_Adapter;
+import com.cysaro.modal.pojo.restarurantlist.Data;
 import com.ralsatec.presenter.FindRestaurantActivity_Presenter;
-import com.ralsatec.utils.CartManager;
-import com.ralsatec.utils.Dialogs;
-import com.ralsatec.utils.PrefrencesStorege;
-import com.ralsatec.views.fragment.DrawerFragment;
-import com.ralsatec.views.fragment.LoginFragment;
-import com.ralsatec.views.fragment.SignupFragment;
+import com.cysaro.utils.CartManager;
+import com.cysaro.utils.Dialogs;
+import com.cysaro.utils.PrefrencesStorege;
+import com.cysaro.views.fragment.DrawerFragment;
+import com.cysaro.views.fragment.LoginFragment;
+import com.cysaro.views.fragment.SignupFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;

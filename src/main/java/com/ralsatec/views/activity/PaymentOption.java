@@ -10,15 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralsatec.R;
-import com.ralsatec.adapter.PaymentOptionRecyclerAdapter;
-import com.ralsatec.modal.pojo.orderplace.OrderPlace;
-import com.ralsatec.modal.pojo.paymentOptions.PaymentOptions;
-import com.ralsatec.modal.pojo.paymentOptions.Payment_list;
-import com.ralsatec.modal.pojo.voucher.Voucher;
+import com.cysaro.adapter.PaymentOptionRecyclerAdapter;
+import com.cysaro.modal.pojo.orderplace.OrderPlace;
+import com.cysaro.modal.pojo.paymentOptions.PaymentOptions;
+import com.cysaro.modal.pojo.paymentOptions.Payment_list;
+import com.cysaro.modal.pojo.voucher.Voucher;
 import com.ralsatec.presenter.PaymentOptionPresenter;
-import com.ralsatec.utils.CartManager;
-import com.ralsatec.utils.Dialogs;
-import com.ralsatec.utils.PrefrencesStorege;
+import com.cysaro.utils.CartManager;
+import com.cysaro.utils.Dialogs;
+import com.cysaro.utils.PrefrencesStorege;
 
 import org.json.JSONArray;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ralsatec.R;
-import com.ralsatec.modal.pojo.orderplace.OrderPlace;
-import com.ralsatec.utils.CartManager;
+import com.cysaro.modal.pojo.orderplace.OrderPlace;
+import com.cysaro.utils.CartManager;
 
 import org.json.JSONArray;
 

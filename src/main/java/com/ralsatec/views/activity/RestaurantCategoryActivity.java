@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralsatec.R;
-import com.ralsatec.adapter.CategoryListAdapter;
-import com.ralsatec.modal.pojo.MenuCategory.Menu_category;
-import com.ralsatec.modal.pojo.MenuCategory.RestroMenu;
+import com.cysaro.adapter.CategoryListAdapter;
+import com.cysaro.modal.pojo.MenuCategory.Menu_category;
+import com.cysaro.modal.pojo.MenuCategory.RestroMenu;
 import com.ralsatec.presenter.RestaurantCategoryActivity_Presenter;
-import com.ralsatec.utils.Dialogs;
-import com.ralsatec.utils.GridSpacingItemDecoration;
+import com.cysaro.utils.Dialogs;
+import com.cysaro.utils.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 
@@ -58,11 +58,19 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
         super.onResume();
         setCounter();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+    }
+
     public void setAdapters(ArrayList<Menu_category> items, RestroMenu data) {
         // Only offers_found "2" shows the banner and the dialog. The grid is filled in every case.
         if (data.getDetails().getOffers_found().equals("2")) {
             discount_news.setText(data.getDetails().getOffers().getMessage() + " Valid from: " + data.getDetails().getOffers().getValid_from() + " to " + data.getDetails().getOffers().getValid_to());
             discount_news.setVisibility(View.VISIBLE);
+            t.start();
             Dialogs.showMessage(this,data.getDetails().getOffers().getMessage() + " Valid from: " + data.getDetails().getOffers().getValid_from() + " to " + data.getDetails().getOffers().getValid_to());
         }
         categoryListAdapter.setData(items);

@@ -1,0 +1,5 @@
+package com.cysaro.adapter;
+
+/** Named by FindRestaurantActivity's field, which nothing fills yet. */
+public class RestaurantListAdapter {
+}

@@ -1,0 +1,3 @@
+package com.ralsatec.views.activity;
+
+public class BaseActivity extends com.cysaro.views.activity.BaseActivity {}

@@ -1,0 +1,3 @@
+package com.ralsatec.views.activity;
+
+public class CategoryMenu extends com.cysaro.views.activity.CategoryMenu {}
