@@ -21,7 +21,6 @@ import com.cysaro.utils.PrefrencesStorege;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class CheckoutTest extends ServerTest {
 
