@@ -84,10 +84,10 @@ public class CategoryTest extends ServerTest {
             assertEquals("Diavola", item.getString("item_name"));
             assertEquals("10.00", item.getString("price"));
             assertEquals(1, item.getInt("qty"));
-            assertEquals("1", ((TextView) menu.findViewById(R.id.cart_counter)).getText().toString());
+            assertEquals("1", text(menu, R.id.cart_counter));
 
             controller.pause().resume();
-            assertEquals("1", ((TextView) controller.get().findViewById(R.id.cart_counter)).getText().toString());
+            assertEquals("1", text(controller.get(), R.id.cart_counter));
             controller.destroy();
         }
     }

@@ -48,10 +48,6 @@ public class CheckoutTest extends ServerTest {
         return checkout;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static CheckBox method(Activity checkout, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return (CheckBox) ((RecyclerView) checkout.findViewById(R.id.payment_option_recyclerview)).getChildAt(position);

@@ -46,10 +46,6 @@ public class HomeScreenTest extends ServerTest {
         return controller;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachBrandIsALauncherEntryShowingTheFirstRestaurant() throws Exception {
         List<String> launchers = new ArrayList<>();
