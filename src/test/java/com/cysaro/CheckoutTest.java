@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cysaro.modal.pojo.orderplace.OrderPlace;
 import com.cysaro.utils.CartManager;
