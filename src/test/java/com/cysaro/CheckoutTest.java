@@ -20,6 +20,7 @@ import com.cysaro.utils.PrefrencesStorege;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class CheckoutTest extends ServerTest {
 
@@ -69,6 +70,12 @@ public class CheckoutTest extends ServerTest {
     @Test
     public void placeOrderNeedsOneCheckedMethodAndOpensReceipt() throws Exception {
         for (String brand : BRANDS) {
+            new PrefrencesStorege(RuntimeEnvironment.getApplication()).saveStringData("merchantId", "99");
+            Activity unloaded = Robolectric.buildActivity(screen(brand, "PaymentOption"), new Intent().putExtra("fromshipping", "no")).setup().get();
+            waitFor(() -> "Restaurant not found.".equals(dialogMessage()));
+            unloaded.findViewById(R.id.place_order_button).performClick();
+            assertEquals("Please select payment method", dialogMessage());
+
             Activity checkout = checkout(brand);
             assertEquals("PayPal", method(checkout, 1).getText().toString());
             checkout.findViewById(R.id.place_order_button).performClick();

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 public class MainActivity extends AppCompatActivity implements  View.OnClickListener{
     private static final Integer[] IMAGES= {R.drawable.i1,R.drawable.i2, R.drawable.i3};
     private ArrayList<Integer> ImagesList = new ArrayList<Integer>();
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private FindRestaurantActivity_Presenter presenter;
     private TextView preorder;
     private TextView delivery_distance;

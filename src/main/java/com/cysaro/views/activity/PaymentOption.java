@@ -97,6 +97,7 @@ public class PaymentOption extends BaseActivity {
         place_order_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(payment_lists!=null)
                 for(int i=0;i<payment_lists.length;i++)
                 {
                     if (payment_lists[i].getChecked())

@@ -37,7 +37,7 @@ import org.json.JSONArray;
  * drawer, and login or signup fragments placed over fragment_container.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private static final Integer[] IMAGES= {R.drawable.i1,R.drawable.i2,R.drawable.i3};
     private ArrayList<Integer> ImagesList = new ArrayList<>();
     private Button findrestro;

@@ -104,9 +104,10 @@ public class PaymentOption extends BaseActivity {
         place_order_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // payment_lists is filled by setAdapters2, so a tap before the methods arrive
-                // throws NullPointerException. Once any option has been seen checked,
+                // payment_lists is filled by setAdapters2; before the methods arrive no option
+                // counts as checked. Once any option has been seen checked,
                 // payment_method_check stays true.
+                if(payment_lists != null)
                 for(int i=0; i< payment_lists.length; i++)
                 {
                     if(payment_lists[i].getChecked()){
