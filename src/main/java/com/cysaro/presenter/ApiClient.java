@@ -65,12 +65,17 @@ public class ApiClient {
                            @Field("password") String password);
     }
 
+    private static Api api;
+
+    /** The one client, built on first use, so that every request shares its connections and threads. */
     public static Api api(Context context) {
-        return new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(Api.class);
+        if (api == null)
+            api = new Retrofit.Builder()
+                    .baseUrl(context.getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(Api.class);
+        return api;
     }
 
     /**
