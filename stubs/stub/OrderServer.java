@@ -42,10 +42,6 @@ public class OrderServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> request = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), request);

@@ -34,18 +34,6 @@ import java.util.List;
 
 public class HomeScreenTest extends ServerTest {
 
-    /** Starts a brand's home screen as the launcher does and waits for the first restaurant. */
-    private ActivityController<? extends Activity> launch(String brand, String notification) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), screen(brand, "MainActivity"));
-        if (notification != null)
-            intent.putExtra("notification", notification);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen(brand, "MainActivity"), intent).setup();
-        final TextView preorder = (TextView) controller.get().findViewById(R.id.preorder);
-        waitFor(() -> preorder.getText().length() > 0);
-        return controller;
-    }
-
     @Test
     public void eachBrandIsALauncherEntryShowingTheFirstRestaurant() throws Exception {
         List<String> launchers = new ArrayList<>();

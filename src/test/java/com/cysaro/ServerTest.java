@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -38,6 +40,18 @@ public abstract class ServerTest {
     @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> screen(String brand, String name) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(brand + ".views.activity." + name);
+    }
+
+    /** Starts a brand's home screen as the launcher does and waits for the first restaurant. */
+    protected static ActivityController<? extends Activity> launch(String brand, String notification) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), screen(brand, "MainActivity"));
+        if (notification != null)
+            intent.putExtra("notification", notification);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen(brand, "MainActivity"), intent).setup();
+        final TextView preorder = (TextView) controller.get().findViewById(R.id.preorder);
+        waitFor(() -> preorder.getText().length() > 0);
+        return controller;
     }
 
     /** Idles the main looper, where the server's answers are handed to the screens, until done. */

@@ -1,12 +1,10 @@
 package com.cysaro;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The start command (README): launches one brand's home screen against the stub server, lets it
@@ -15,10 +13,7 @@ import org.robolectric.Robolectric;
 public class Start extends ServerTest {
     @Test
     public void start() throws Exception {
-        final Activity home = Robolectric.buildActivity(screen("com." + System.getProperty("brand", "cysaro"), "MainActivity")).setup().get();
-        final TextView preorder = (TextView) home.findViewById(R.id.preorder);
-        waitFor(() -> preorder.getText().length() > 0);
-        print(home.getWindow().getDecorView());
+        print(launch("com." + System.getProperty("brand", "cysaro"), null).get().getWindow().getDecorView());
     }
 
     private static void print(View view) {
