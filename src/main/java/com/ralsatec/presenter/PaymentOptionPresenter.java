@@ -25,21 +25,21 @@ public class PaymentOptionPresenter {
         });
     }
 
-    public void callPresenter2(final PaymentOption activity, String merchant_id) {
+    public void getPaymentOptions(final PaymentOption activity, String merchant_id) {
         ApiClient.api(activity).paymentOptions(merchant_id).enqueue(new ApiClient.Answer<PaymentOptions>(activity, true) {
             @Override
             protected void onAnswer(PaymentOptions body) {
-                activity.setAdapters2(body);
+                activity.setPaymentOptions(body);
             }
         });
     }
 
-    public void callPresenter3(final PaymentOption activity, String merchant_id, String voucher_name) {
+    public void applyVoucher(final PaymentOption activity, String merchant_id, String voucher_name) {
         ApiClient.api(activity).applyVoucher(merchant_id, voucher_name, CartManager.cartarray.toString())
                 .enqueue(new ApiClient.Answer<Voucher>(activity, false) {
                     @Override
                     protected void onAnswer(Voucher body) {
-                        activity.setAdapters3(body);
+                        activity.setVoucher(body);
                     }
                 });
     }

@@ -84,9 +84,9 @@ public class PaymentOption extends BaseActivity {
         PrefrencesStorege prefrencesStorege=new PrefrencesStorege(this);
         final String mid=prefrencesStorege.getStringData("merchantId");
         paymentOptionPresenter=new PaymentOptionPresenter();
-        // Loads the payment options. setAdapters2 fills payment_lists, and the place-order loop
-        // needs that list.
-        paymentOptionPresenter.callPresenter2(this, mid);
+        // Loads the payment options. setPaymentOptions fills payment_lists, and the place-order
+        // loop needs that list.
+        paymentOptionPresenter.getPaymentOptions(this, mid);
         // The cart values are captured once, here. Reassigning CartManager fields later does not
         // change what the order sends.
         final String delivery_date=CartManager.delivery_date;
@@ -128,7 +128,7 @@ public class PaymentOption extends BaseActivity {
                     totalamountdisplay.setText("Your Total Amount: "+prefrencesStorege.getStringData("grandTotal"));
                 }
                 else if(!vouchercode.getText().toString().equals(""))
-                    paymentOptionPresenter.callPresenter3(PaymentOption.this, mid,vouchercode.getText().toString());
+                    paymentOptionPresenter.applyVoucher(PaymentOption.this, mid,vouchercode.getText().toString());
                 else
                     Dialogs.showMessage(PaymentOption.this,"Please Enter Voucher Code.");
             }
@@ -149,14 +149,14 @@ if(data.getCode().equals("1")) {
 }
     }
 
-    public void setAdapters2(PaymentOptions data) {
+    public void setPaymentOptions(PaymentOptions data) {
         // Kept so the place-order click can scan the checked state of each option.
         payment_lists=data.getDetails().getPayment_list();
         paymentOptionRecyclerAdapter.setData(data);
         paymentOptionRecyclerAdapter.notifyDataSetChanged();
     }
 
-    public void setAdapters3(Voucher data) {
+    public void setVoucher(Voucher data) {
         // On code "1" the voucher fields are kept for the order request, and the server's new
         // total replaces the displayed one.
         if(data.getCode().equals("1")) {

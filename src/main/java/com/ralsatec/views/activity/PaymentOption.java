@@ -23,7 +23,7 @@ import com.cysaro.utils.PrefrencesStorege;
 import org.json.JSONArray;
 
 /**
- * Checkout screen. The presenter calls back setAdapters2 with the payment methods, setAdapters3
+ * Checkout screen. The presenter calls back setPaymentOptions with the payment methods, setVoucher
  * with a voucher result and setAdapters with the placed order.
  */
 public class PaymentOption extends BaseActivity {
@@ -91,7 +91,7 @@ public class PaymentOption extends BaseActivity {
         PrefrencesStorege prefrencesStorege = new PrefrencesStorege(this);
         final String mid= prefrencesStorege.getStringData("merchantId");
         paymentOptionPresenter = new PaymentOptionPresenter();
-        paymentOptionPresenter.callPresenter2(this, mid);
+        paymentOptionPresenter.getPaymentOptions(this, mid);
 
         // These values are copied when the screen is created. Changes to CartManager after that
         // are not seen when the order is placed.
@@ -104,8 +104,8 @@ public class PaymentOption extends BaseActivity {
         place_order_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // payment_lists is filled by setAdapters2; before the methods arrive no option
-                // counts as checked. Once any option has been seen checked,
+                // payment_lists is filled by setPaymentOptions; before the methods arrive no
+                // option counts as checked. Once any option has been seen checked,
                 // payment_method_check stays true.
                 if(payment_lists != null)
                 for(int i=0; i< payment_lists.length; i++)
@@ -139,7 +139,7 @@ public class PaymentOption extends BaseActivity {
                     totalamountdisplay.setText("Your Total Amount: "+prefrencesStorege.getStringData("grandTotal"));
                 }
                 else if(!vouchercode.getText().toString().equals("")) {
-                    paymentOptionPresenter.callPresenter3(PaymentOption.this, mid,vouchercode.getText().toString());
+                    paymentOptionPresenter.applyVoucher(PaymentOption.this, mid,vouchercode.getText().toString());
                 }
                 else {
                     Dialogs.showMessage(PaymentOption.this, "Please Enter Voucher Code.");
@@ -161,13 +161,13 @@ public class PaymentOption extends BaseActivity {
         }
     }
 
-    public void setAdapters2(PaymentOptions data) {
+    public void setPaymentOptions(PaymentOptions data) {
         payment_lists = data.getDetails().getPayment_list();
         paymentOptionRecyclerAdapter.setData(data);
         paymentOptionRecyclerAdapter.notifyDataSetChanged();
     }
 
-    public void setAdapters3(Voucher data) {
+    public void setVoucher(Voucher data) {
         // On success, the voucher values are kept for the next order call. The shown total
         // switches to the server's new total.
         if(data.getCode().equals("1")) {
