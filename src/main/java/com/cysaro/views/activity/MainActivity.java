@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             String q=i.getStringExtra("notification");
             if(q!=null)
             {
-                Dialogs.showMessage(this,i.getStringExtra("notification"));
+                Dialogs.showMessage(this,q);
             }
         }
         preorder=(TextView)findViewById(R.id.preorder);
@@ -133,8 +133,6 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PrefrencesStorege prefrencesStorage=new PrefrencesStorege(MainActivity.this);
-
                         // Only the first entry is used, so the list must hold at least one.
                         // PaymentOption reads "merchantId" for its order and voucher calls.
                         prefrencesStorage.saveStringData("merchantId",""+data.get(0).getMerchant_id());
@@ -164,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 getFragmentManager().beginTransaction().remove(getFragmentManager().findFragmentById(R.id.fragment_container)).commit();
                 // A null name with INCLUSIVE pops every entry, including both "login" and
                 // "signup".
-                getFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } else {
             super.onBackPressed();

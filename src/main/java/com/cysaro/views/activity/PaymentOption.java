@@ -80,8 +80,6 @@ public class PaymentOption extends BaseActivity {
          zipcode=i.getStringExtra("pincode");
          location_name=i.getStringExtra("apartment");
         }
-        // This local shadows the field. Both read the same preferences.
-        PrefrencesStorege prefrencesStorege=new PrefrencesStorege(this);
         final String mid=prefrencesStorege.getStringData("merchantId");
         paymentOptionPresenter=new PaymentOptionPresenter();
         // Loads the payment options. setPaymentOptions fills payment_lists, and the place-order

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(i!=null){
             String q = i.getStringExtra("notification");
             if(q!=null) {
-                Dialogs.showMessage(this, i.getStringExtra("notification"));
+                Dialogs.showMessage(this, q);
             }
         }
         preorder = (TextView) findViewById(R.id.preorder);
@@ -129,7 +129,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void run() {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        PrefrencesStorege prefrencesStorage= new PrefrencesStorege(MainActivity.this);
                         // PaymentOption reads "merchantId" back from these preferences. The second
                         // key is stored exactly as "merchan tName", space included, so any reader
                         // must use that same string.

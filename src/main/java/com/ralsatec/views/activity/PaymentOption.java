@@ -86,9 +86,6 @@ public class PaymentOption extends BaseActivity {
         }
 
 
-        // This local shadows the field of the same name. The click handlers below use the field,
-        // and both read the same stored data.
-        PrefrencesStorege prefrencesStorege = new PrefrencesStorege(this);
         final String mid= prefrencesStorege.getStringData("merchantId");
         paymentOptionPresenter = new PaymentOptionPresenter();
         paymentOptionPresenter.getPaymentOptions(this, mid);
