@@ -1,6 +1,6 @@
 /*
  * Stand-in for the restaurant's ordering server, which can't be had here (see README.md). It
- * answers the app's calls by the contract in JOBS.md, computing each answer from the request and
+ * answers the calls of com.cysaro.presenter.ApiClient, computing each answer from the request and
  * stubs/data.json; new users and orders live in memory only. Tests and the start command run it
  * in-process on the port that the app's base_url resource names.
  */
